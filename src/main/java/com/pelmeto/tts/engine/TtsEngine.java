@@ -1,0 +1,7 @@
+package com.pelmeto.tts.engine;
+
+/**
+ * Has no members and holds no state.
+ */
+public class TtsEngine {
+}
