@@ -32,7 +32,7 @@ public class ConfigureEngineActivity extends PreferenceActivity implements Share
 
 	@Override
 	protected void onResume() {
-		super.onStart();
+		super.onResume();
 		Log.i("ConfigureEngineActivity", "onStart");
 		onContentChanged();
 	}

@@ -107,8 +107,8 @@ public class DemoActivity extends Activity {
 			}
 		});
 
-		// Inverse of getCurrentPitch/getCurrentRate, and the cast truncates. Rate 1.0 on a bar of
-		// 100 gives progress 14, which reads back as 0.99.
+		// Inverse of getCurrentPitch/getCurrentRate, and the cast truncates. The rate bar's max is a
+		// multiple of 7, so rate 1.0 is a whole step (on a bar of 100 it would read back as 0.99).
 		int pitch = (int) (pitchSeekBar.getMax() * ((defaultPitch - minPitch) / (maxPitch - minPitch)));
 		int rate = (int) (rateSeekBar.getMax() * ((defaultRate - minRate) / (maxRate - minRate)));
 		// A changed progress fires the listeners above, which fill the value labels.

@@ -96,7 +96,9 @@ public class TtsService extends TextToSpeechService {
 				hasLanguage=true;
 			}
 
-			if (requestedLocale.getISO3Country().equals(defaultLocale.getISO3Country())) {
+			// The framework passes the country as an ISO3 code already; Java's Locale, unlike
+			// Android's, can't convert such a code again.
+			if (country.equals(defaultLocale.getISO3Country())) {
 				hasCountry=true;
 			}
 
