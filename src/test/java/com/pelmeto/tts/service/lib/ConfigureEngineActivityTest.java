@@ -8,13 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.preference.ListPreference;
-import android.preference.Preference;
+import android.preference.DialogPreference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.widget.SeekBar;
-
-import com.pelmeto.tts.service.helper.SeekBarPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +31,9 @@ public class ConfigureEngineActivityTest {
 
 	/** Opens the preference's dialog as a tap on its row does. */
 	private AlertDialog open(String key) {
-		Preference preference = settings.findPreference(key);
+		DialogPreference preference = (DialogPreference) settings.findPreference(key);
 		preference.performClick(settings.getPreferenceScreen());
-		return (AlertDialog) (preference instanceof ListPreference ? ((ListPreference) preference).getDialog() : ((SeekBarPreference) preference).getDialog());
+		return (AlertDialog) preference.getDialog();
 	}
 
 	/** Moves the pause dialog's bar to the progress and presses OK. */
@@ -51,7 +48,6 @@ public class ConfigureEngineActivityTest {
 	public void settingsStoreVoiceAndPauseAndTheDemoShowsThem() throws Exception {
 		assertEquals(2, settings.getPreferenceScreen().getPreferenceCount());
 		AlertDialog voices = open("pref_voice");
-
 		voices.getListView().performItemClick(null, 2, 2);
 		// The list posts its dialog's dismissal to the dialog's window, where Robolectric never
 		// runs it: the test dismisses it.
@@ -62,8 +58,6 @@ public class ConfigureEngineActivityTest {
 		// The bar starts at minValue 50.
 		setPause(350);
 		assertEquals(400, sharedPref.getInt("pref_pause_duration", 0));
-
-		Context app = RuntimeEnvironment.getApplication();
 		assertEquals(Arrays.asList("Irina", "400"),
 				Screens.read(Screens.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get()).subList(0, 2));
 	}

@@ -241,20 +241,7 @@ public class Model {
 					downloaded = 0;
 				}
 				lastPercentage = -1;
-				InputStream in = connection.getInputStream();
-				OutputStream out = new FileOutputStream(zip, isContinued);
-				try {
-					byte[] buffer = new byte[8192];
-					int count;
-					while ((count = in.read(buffer)) != -1) {
-						out.write(buffer, 0, count);
-						downloaded += count;
-						publishPercentage(DOWNLOAD_PROGRESS, downloaded, downloadSizeZip);
-					}
-				} finally {
-					out.close();
-					in.close();
-				}
+				copy(connection.getInputStream(), new FileOutputStream(zip, isContinued), DOWNLOAD_PROGRESS, downloaded, downloadSizeZip);
 			} finally {
 				connection.disconnect();
 			}
@@ -272,33 +259,37 @@ public class Model {
 					total += entry.getSize();
 				}
 				lastPercentage = -1;
-				byte[] buffer = new byte[8192];
 				for (ZipEntry entry : entries) {
-					InputStream in = zipFile.getInputStream(entry);
-					OutputStream out = new FileOutputStream(new File(context.getFilesDir(), entry.getName()));
-					try {
-						int count;
-						while ((count = in.read(buffer)) != -1) {
-							out.write(buffer, 0, count);
-							done += count;
-							publishPercentage(UNZIP_PROGRESS, done, total);
-						}
-					} finally {
-						out.close();
-						in.close();
-					}
+					done = copy(zipFile.getInputStream(entry), new FileOutputStream(new File(context.getFilesDir(), entry.getName())),
+							UNZIP_PROGRESS, done, total);
 				}
 			} finally {
 				zipFile.close();
 			}
 		}
 
-		private void publishPercentage(int event, long done, long total) {
-			int percentage = (int) (done * 100 / total);
-			if (percentage != lastPercentage) {
-				lastPercentage = percentage;
-				publishProgress(event, percentage);
+		/**
+		 * Copies the stream and closes both ends, publishing each new percentage of done bytes out
+		 * of total. Returns the bytes done by the end.
+		 */
+		private long copy(InputStream in, OutputStream out, int event, long done, long total) throws IOException {
+			try {
+				byte[] buffer = new byte[8192];
+				int count;
+				while ((count = in.read(buffer)) != -1) {
+					out.write(buffer, 0, count);
+					done += count;
+					int percentage = (int) (done * 100 / total);
+					if (percentage != lastPercentage) {
+						lastPercentage = percentage;
+						publishProgress(event, percentage);
+					}
+				}
+			} finally {
+				out.close();
+				in.close();
 			}
+			return done;
 		}
 
 		@Override
