@@ -62,8 +62,9 @@ public class SeekBarPreference extends DialogPreference {
 			public void onStopTrackingTouch(SeekBar seekBar) {
 			}
 		});
-		seekBar.setProgress(getPersistedInt(defaultValue) - minValue);
-		currentValue.setText(Integer.toString(getPersistedInt(defaultValue)));
+		int value = getPersistedInt(defaultValue);
+		seekBar.setProgress(value - minValue);
+		currentValue.setText(Integer.toString(value));
 	}
 
 	@Override
