@@ -238,8 +238,14 @@ public class DemoActivity extends Activity {
 			onStop();
 		}
 
+		@Override
+		public void onStop(String utteranceId, boolean interrupted) {
+			Log.i("TtsInitListener", "onStop: utteranceId = " + utteranceId);
+			onStop();
+		}
+
 		/**
-		 * Done and error both restore the play button and re-enable the controls.
+		 * Done, error and stop all restore the play button and re-enable the controls.
 		 */
 		private void onStop() {
 			handler.post(new Runnable() {

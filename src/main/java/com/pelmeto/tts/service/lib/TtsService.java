@@ -25,10 +25,9 @@ import java.util.Locale;
  */
 public class TtsService extends TextToSpeechService {
 	/**
-	 * Built with no country, so a country match means the request named the same country as this
-	 * locale.
+	 * Russian of Russia, so a request that names no country matches the language only.
 	 */
-	private static final Locale defaultLocale = new Locale("ru");
+	private static final Locale defaultLocale = new Locale("ru", "RU");
 	SimpleChannel channel = null;
 
 	@Override

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
@@ -58,19 +59,32 @@ public class DemoActivityTest {
 		assertEquals(225, params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE));
 
 		// The speech starts, and the screen follows it.
+		assertSpeaking(mainLooper, play);
+		// Then it is done.
+		mainLooper.idle();
+		assertEquals(R.drawable.play, shadowOf(play.getDrawable()).getCreatedFromResId());
+		assertTrue(demo.findViewById(R.id.activity_demo_options).isEnabled());
+
+		// A stop ends the speech with Android's onStop, not with the onDone that the shadow plays.
+		play.performClick();
+		assertSpeaking(mainLooper, play);
+		UtteranceProgressListener listener = shadowTts.getUtteranceProgressListener();
+		tts.setOnUtteranceProgressListener(null);
+		play.performClick();
+		assertTrue(shadowTts.isStopped());
+		listener.onStop(Integer.toString("Проверка связи".hashCode()), true);
+		mainLooper.idle();
+		assertEquals(R.drawable.play, shadowOf(play.getDrawable()).getCreatedFromResId());
+		assertTrue(demo.findViewById(R.id.activity_demo_options).isEnabled());
+	}
+
+	private void assertSpeaking(ShadowLooper mainLooper, ImageButton play) {
 		mainLooper.runOneTask();
 		mainLooper.runOneTask();
 		assertEquals(R.drawable.stop, shadowOf(play.getDrawable()).getCreatedFromResId());
 		for (int id : new int[] { R.id.activity_demo_options, R.id.activity_demo_text_to_synth, R.id.activity_demo_pitch, R.id.activity_demo_rate }) {
 			assertFalse(demo.findViewById(id).isEnabled());
 		}
-		play.performClick();
-		assertTrue(shadowTts.isStopped());
-
-		// Then it is done.
-		mainLooper.idle();
-		assertEquals(R.drawable.play, shadowOf(play.getDrawable()).getCreatedFromResId());
-		assertTrue(demo.findViewById(R.id.activity_demo_options).isEnabled());
 	}
 
 	@Test

@@ -203,7 +203,7 @@ public class InstallTtsDataActivityTest {
 	}
 
 	@Test
-	public void screenOpenedWhileTheTaskRunsRejoinsIt() throws Exception {
+	public void screenRecreatedWhileTheTaskRunsRejoinsIt() throws Exception {
 		startServer();
 		Activity screen = open();
 		mainLooper.idle();
@@ -214,6 +214,8 @@ public class InstallTtsDataActivityTest {
 		}
 		mainLooper.runOneTask();
 
+		// As on a rotation, the screen goes and a new one comes while the task runs.
+		opened.remove(0).pause().stop().destroy();
 		Activity rejoined = open();
 		assertEquals("0/100", Screens.read(rejoined).get(0));
 		finishTasks();

@@ -165,11 +165,10 @@ public class TtsServiceTest {
 		assertEquals(TextToSpeech.LANG_MISSING_DATA, service.onLoadLanguage("eng", "", ""));
 
 		Screens.installData();
-		assertArrayEquals(new String[] { "rus", "", "" }, service.onGetLanguage());
-		// The engine's locale has no country, so only a request without one matches it.
-		assertEquals(TextToSpeech.LANG_COUNTRY_AVAILABLE, service.onIsLanguageAvailable("rus", "", ""));
-		assertEquals(TextToSpeech.LANG_AVAILABLE, service.onIsLanguageAvailable("rus", "RUS", ""));
-		assertEquals(TextToSpeech.LANG_AVAILABLE, service.onLoadLanguage("rus", "RUS", ""));
+		assertArrayEquals(new String[] { "rus", "RUS", "" }, service.onGetLanguage());
+		assertEquals(TextToSpeech.LANG_COUNTRY_AVAILABLE, service.onIsLanguageAvailable("rus", "RUS", ""));
+		assertEquals(TextToSpeech.LANG_COUNTRY_AVAILABLE, service.onLoadLanguage("rus", "RUS", ""));
+		assertEquals(TextToSpeech.LANG_AVAILABLE, service.onIsLanguageAvailable("rus", "", ""));
 		assertEquals(TextToSpeech.LANG_NOT_SUPPORTED, service.onIsLanguageAvailable("eng", "USA", ""));
 	}
 
