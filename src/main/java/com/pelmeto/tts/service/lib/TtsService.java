@@ -157,8 +157,8 @@ public class TtsService extends TextToSpeechService {
 
 					int pauseBaseDuration = sharedPref.getInt("pref_pause_duration", 250);
 					// The framework uses 100 for normal, so 100 becomes 1.0 and 150 becomes 1.5.
-					float pitch = (float)request.getPitch()/100.0f;
-					float rate = (float)request.getSpeechRate()/100.0f;
+					float pitch = request.getPitch()/100.0f;
+					float rate = request.getSpeechRate()/100.0f;
 
 					Log.i("TtsService", "Lang:" + request.getLanguage());
 					Log.i("TtsService", "Text:" + request.getText());
@@ -207,17 +207,17 @@ public class TtsService extends TextToSpeechService {
 						while (bytesConsumed < buffer.length) {
 							int bytesToConsume = Math.min(maxBufferSize,
 									buffer.length - bytesConsumed);
-							int branchCode = callback.audioAvailable(buffer,
+							int returnCode = callback.audioAvailable(buffer,
 									bytesConsumed, bytesToConsume);
 
-							if (!checkReturnCode(branchCode, "audioAvailable")) {
+							if (!checkReturnCode(returnCode, "audioAvailable")) {
 								// A failed chunk ends the request without calling done.
 								return;
 							}
 							bytesConsumed += bytesToConsume;
 						}
 
-						checkReturnCode(callback.done(), "checkReturnCode");
+						checkReturnCode(callback.done(), "done");
 					}
 				}
 			}
