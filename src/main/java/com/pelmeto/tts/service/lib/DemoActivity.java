@@ -149,9 +149,8 @@ public class DemoActivity extends Activity {
 	 */
 	private float getCurrentPitch() {
 		SeekBar pitchSeekBar = (SeekBar) findViewById(R.id.activity_demo_pitch);
-		float pitchTmp = (float) pitchSeekBar.getProgress() / pitchSeekBar.getMax();
-		float pitch = minPitch + (maxPitch - minPitch) * pitchTmp;
-		return pitch;
+		float pitchFraction = (float) pitchSeekBar.getProgress() / pitchSeekBar.getMax();
+		return minPitch + (maxPitch - minPitch) * pitchFraction;
 	}
 
 	/**
@@ -159,9 +158,8 @@ public class DemoActivity extends Activity {
 	 */
 	private float getCurrentRate() {
 		SeekBar rateSeekBar = (SeekBar) findViewById(R.id.activity_demo_rate);
-		float rateTmp = (float) rateSeekBar.getProgress() / rateSeekBar.getMax();
-		float rate = minRate + (maxRate - minRate) * rateTmp;
-		return rate;
+		float rateFraction = (float) rateSeekBar.getProgress() / rateSeekBar.getMax();
+		return minRate + (maxRate - minRate) * rateFraction;
 	}
 
 	private class TtsOnInitListener implements TextToSpeech.OnInitListener {
@@ -211,7 +209,7 @@ public class DemoActivity extends Activity {
 	private class TtsUtteranceProgressListener extends UtteranceProgressListener {
 		@Override
 		public void onStart(final String utteranceId) {
-			Log.i("TtsInitListener", "onStart: utteranceId = " + utteranceId);
+			Log.i("TtsUtteranceProgressListener", "onStart: utteranceId = " + utteranceId);
 			// Progress callbacks arrive off the main thread, so view changes are posted to the
 			// main-thread handler.
 			handler.post(new Runnable() {
@@ -228,19 +226,19 @@ public class DemoActivity extends Activity {
 
 		@Override
 		public void onDone(String utteranceId) {
-			Log.i("TtsInitListener", "onDone: utteranceId = " + utteranceId);
+			Log.i("TtsUtteranceProgressListener", "onDone: utteranceId = " + utteranceId);
 			onStop();
 		}
 
 		@Override
 		public void onError(String utteranceId) {
-			Log.e("TtsInitListener", "onError: utteranceId = " + utteranceId);
+			Log.e("TtsUtteranceProgressListener", "onError: utteranceId = " + utteranceId);
 			onStop();
 		}
 
 		@Override
 		public void onStop(String utteranceId, boolean interrupted) {
-			Log.i("TtsInitListener", "onStop: utteranceId = " + utteranceId);
+			Log.i("TtsUtteranceProgressListener", "onStop: utteranceId = " + utteranceId);
 			onStop();
 		}
 
