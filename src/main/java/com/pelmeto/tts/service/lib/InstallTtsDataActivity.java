@@ -219,40 +219,40 @@ public class InstallTtsDataActivity extends Activity implements Model.DataInstal
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.i(tag, "retrive button has pressed");
+                Log.i(tag, "ok button has pressed");
                 // With no storage there is no retry. The button only closes the screen.
                 finish();
             }
         });
     }
 
-    private void updateDownloadStateTextByPercentage(Integer percentage) {
-        long downLoadSize = Model.getInstance().getDownloadSizeZip();
-        downLoadSize = downLoadSize / (1024 * 1024);
+    private void updateDownloadStateTextByPercentage(int percentage) {
+        long downloadSize = Model.getInstance().getDownloadSizeZip();
+        downloadSize = downloadSize / (1024 * 1024);
 
         // Estimated from the percentage, not from the file. 50 MB at 37% gives 18.5, truncated to
         // 18.
-        final long downLoadedSize = (long)(((float)(downLoadSize) * percentage) / 100.0f);
-        updateStateText(downLoadSize, downLoadedSize);
+        final long downloadedSize = (long)(((float)(downloadSize) * percentage) / 100.0f);
+        updateStateText(downloadSize, downloadedSize);
     }
 
     private void updateStateTextByActualFileSize() {
-        long downLoadSize = Model.getInstance().getDownloadSizeZip();
-        downLoadSize = downLoadSize / (1024 * 1024);
+        long downloadSize = Model.getInstance().getDownloadSizeZip();
+        downloadSize = downloadSize / (1024 * 1024);
 
         // Both sizes are truncated to whole megabytes, so 1.9 MB downloaded shows 1.
-        long downLoadedSize = Model.getInstance().getDownloadedSize();
-        downLoadedSize = downLoadedSize / (1024 * 1024);
+        long downloadedSize = Model.getInstance().getDownloadedSize();
+        downloadedSize = downloadedSize / (1024 * 1024);
 
-        updateStateText(downLoadSize, downLoadedSize);
+        updateStateText(downloadSize, downloadedSize);
     }
 
-    private void updateStateText(long downLoad, long downLoaded) {
+    private void updateStateText(long downloadSize, long downloadedSize) {
         // The format string takes the downloaded amount first and the total second.
         String titleText = String.format(
                 getString(R.string.activity_install_tts_data_download_size_text),
-                Long.toString(downLoaded),
-                Long.toString(downLoad));
+                Long.toString(downloadedSize),
+                Long.toString(downloadSize));
 
         TextView text = (TextView)findViewById(R.id.install_tts_data_download_size);
         text.setText(titleText);
