@@ -52,8 +52,8 @@ public class ProcessorInfo {
     return TtsEngineJNI.ProcessorInfo_getName(swigCPtr, this);
   }
 
-  public void setName(String type) {
-    TtsEngineJNI.ProcessorInfo_setName(swigCPtr, this, type);
+  public void setName(String name) {
+    TtsEngineJNI.ProcessorInfo_setName(swigCPtr, this, name);
   }
 
   public DataBranch getDataBranch() {

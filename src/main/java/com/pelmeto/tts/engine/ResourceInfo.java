@@ -49,8 +49,8 @@ public class ResourceInfo {
     return TtsEngineJNI.ResourceInfo_getName(swigCPtr, this);
   }
 
-  public void setName(String type) {
-    TtsEngineJNI.ResourceInfo_setName(swigCPtr, this, type);
+  public void setName(String name) {
+    TtsEngineJNI.ResourceInfo_setName(swigCPtr, this, name);
   }
 
   public DataBranch getDataBranch() {
