@@ -18,8 +18,7 @@ public abstract class Application extends android.app.Application {
 		Log.i("Application", "onCreate");
 
 		String arch = System.getProperty("os.arch");
-		Log.i("Application", "Architecture: " + (arch == null ? "Uncknown" : arch));
-		Log.i("Application", "Available maxMemory: " + Runtime.getRuntime().maxMemory());
+		Log.i("Application", "Architecture: " + (arch == null ? "Unknown" : arch));
 		Log.i("Application", "Available maxMemory: " + Runtime.getRuntime().maxMemory());
 		Log.i("Application", "Available totalMemory: " + Runtime.getRuntime().totalMemory());
 		Log.i("Application", "nativeHeapSize: " + Debug.getNativeHeapSize());

@@ -33,7 +33,7 @@ public class ConfigureEngineActivity extends PreferenceActivity implements Share
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Log.i("ConfigureEngineActivity", "onStart");
+		Log.i("ConfigureEngineActivity", "onResume");
 		onContentChanged();
 	}
 
